@@ -1,0 +1,94 @@
+package com.welrolia.ajmaljutt.jws;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+public class Login extends AppCompatActivity {
+    EditText edtusername, edtpassword;
+    String username, password, passss;
+    boolean connected;
+    DatabaseReference dbrefrence;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        Button log = (Button) findViewById(R.id.btnlogin);
+        edtusername = (EditText) findViewById(R.id.usename);
+        edtpassword = (EditText) findViewById(R.id.password);
+        username = edtusername.getText().toString();
+        password = edtpassword.getText().toString().trim();
+
+        dbrefrence = FirebaseDatabase.getInstance().getReference("Contact");
+        dbrefrence.addValueEventListener(new ValueEventListener() {
+
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                for (DataSnapshot po : dataSnapshot.getChildren()) {
+
+                    String bu = po.getValue(String.class);
+                    passss = bu;
+
+                }
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+
+            }
+        });
+
+        log.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                if (checkinternetconnection()) {
+                    if (edtpassword.getText().toString().equals(passss) && edtusername.getText().toString().equals("jws")) {
+                        Intent intent = new Intent(getApplicationContext(), Admin.class);
+                        startActivity(intent);
+
+
+                    } else {
+                        Toast.makeText(getApplicationContext(), "Invalid username or password", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
+
+                }
+            }
+        });
+
+    }
+
+    public boolean checkinternetconnection() {
+        connected = false;
+
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+
+        // devices without a mobile or wifi radio return null here
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) ||
+                (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
+            //we are connected to a network
+            connected = true;
+        } else {
+            connected = false;
+
+        }
+        return connected;
+    }
+}
