@@ -1,0 +1,127 @@
+package com.welrolia.ajmaljutt.jws;
+
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.annotation.NonNull;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.storage.FirebaseStorage;
+import com.google.firebase.storage.StorageReference;
+import com.google.firebase.storage.UploadTask;
+
+import java.io.IOException;
+
+/**
+ * Admin form that uploads the picked picture under IMG_Storage_path, then pushes the picture's
+ * download URL under "Banner".
+ */
+public class Add_Banner extends AppCompatActivity {
+
+    public static final String IMG_Storage_path="Banner/";
+    public static final String IMG_Database_path="Banner";
+    public static final int REQUEST_CODE=1234;
+
+    Button submit;
+    ImageView imageView;
+    private StorageReference mStorageRef;
+    private DatabaseReference mdatabaseref;
+    Uri imguri;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add__banner);
+
+        mStorageRef= FirebaseStorage.getInstance().getReference();
+        mdatabaseref=FirebaseDatabase.getInstance().getReference(IMG_Database_path);
+
+        submit=(Button) findViewById(R.id.submit);
+        imageView=(ImageView)findViewById(R.id.imageView);
+
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                browse_image_click();
+            }
+        });
+
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                postval(IMG_Database_path,IMG_Storage_path);
+            }
+        });
+    }
+
+    public void browse_image_click(){
+        Intent intent=new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        startActivityForResult(Intent.createChooser(intent,"select image"),REQUEST_CODE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode,int resultCode,Intent data){
+        super.onActivityResult(requestCode,resultCode,data);
+        if (requestCode==REQUEST_CODE && resultCode==RESULT_OK && data !=null && data.getData() !=null){
+            imguri= data.getData();
+            try {
+                Bitmap bitmap= MediaStore.Images.Media.getBitmap(getContentResolver(),imguri);
+                imageView.setImageBitmap(bitmap);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public String getimageEXT(Uri uri){
+        ContentResolver contentResolver= getContentResolver();
+        MimeTypeMap mimeTypeMap= MimeTypeMap.getSingleton();
+        return mimeTypeMap.getExtensionFromMimeType(contentResolver.getType(uri));
+    }
+
+    void postval(final String Databasename,String storagename){
+        if (imguri != null){
+            final ProgressDialog progressDialog=new ProgressDialog(Add_Banner.this);
+            progressDialog.setTitle("Uploading Banner");
+            progressDialog.show();
+
+            final StorageReference ref=mStorageRef.child(storagename+System.currentTimeMillis()+"."+getimageEXT(imguri));
+            ref.putFile(imguri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
+                @Override
+                public Task<Uri> then(@NonNull Task<UploadTask.TaskSnapshot> task) throws Exception {
+                    if (!task.isSuccessful()) {
+                        throw task.getException();
+                    }
+                    return ref.getDownloadUrl();
+                }
+            }).addOnSuccessListener(new OnSuccessListener<Uri>() {
+                @Override
+                public void onSuccess(Uri uri) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),"Banner uploaded",Toast.LENGTH_SHORT).show();
+                    mdatabaseref=FirebaseDatabase.getInstance().getReference(Databasename);
+                    String id=mdatabaseref.push().getKey();
+                    mdatabaseref.child(id).setValue(uri.toString());
+                }
+            });
+        }else {
+            Toast.makeText(getApplicationContext(),"Something missing",Toast.LENGTH_SHORT).show();
+        }
+    }
+}
