@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -63,13 +64,18 @@ final class Screens {
         idle();
     }
 
-    /** Taps the form's picture, and answers the chooser with a PNG file. */
-    static Uri pickPicture(Activity activity) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+    /** A PNG file of its own. */
+    static Uri png() throws IOException {
+        File file = File.createTempFile("picture", ".png", RuntimeEnvironment.getApplication().getCacheDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(PNG);
         }
-        Uri uri = Uri.fromFile(file);
+        return Uri.fromFile(file);
+    }
+
+    /** Taps the form's picture, and answers the chooser with a PNG file. */
+    static Uri pickPicture(Activity activity) throws IOException {
+        Uri uri = png();
         activity.findViewById(R.id.imageView).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(uri));
@@ -107,5 +113,14 @@ final class Screens {
         }
         assertNotNull("Glide put no picture into the row", image.getDrawable());
         return row;
+    }
+
+    /** The texts of the views, joined by "|". */
+    static String texts(View view, int... ids) {
+        StringBuilder joined = new StringBuilder();
+        for (int id : ids) {
+            joined.append(joined.length() == 0 ? "" : "|").append(((TextView) view.findViewById(id)).getText());
+        }
+        return joined.toString();
     }
 }
