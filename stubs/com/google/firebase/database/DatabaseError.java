@@ -1,9 +1,16 @@
 // Stand-in for the Firebase Realtime Database client, which is not served here. The in-memory
-// tree never cancels a listener, so nothing makes one; the app only names the type.
+// tree never cancels a listener, so nothing makes one; the app only reads its message.
 package com.google.firebase.database;
 
 public class DatabaseError {
 
-    private DatabaseError() {
+    private final String message;
+
+    private DatabaseError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
     }
 }

@@ -2,6 +2,9 @@
 // in-memory tree of FirebaseDatabase. Only the members that the app calls are here.
 package com.google.firebase.database;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,14 +34,23 @@ public class DatabaseReference {
         return path.isEmpty() ? null : path.get(path.size() - 1);
     }
 
-    /** Replaces the node; null removes it. Listeners at, above or below it hear of the change. */
-    public void setValue(Object value) {
+    /**
+     * Replaces the node; null removes it. Listeners at, above or below it hear of the change. The
+     * in-memory tree takes every write, so the task has already succeeded.
+     */
+    public Task<Void> setValue(Object value) {
         database.write(path, value);
+        return Tasks.forResult(null);
     }
 
     /** The listener gets the node now and after each change, on the main thread. */
     public ValueEventListener addValueEventListener(ValueEventListener listener) {
         database.listen(path, listener);
         return listener;
+    }
+
+    /** The listener hears no more of this path, not even of a change already on its way. */
+    public void removeEventListener(ValueEventListener listener) {
+        database.unlisten(path, listener);
     }
 }

@@ -64,19 +64,27 @@ public class FirebaseDatabase {
         for (Object[] listener : affected) {
             @SuppressWarnings("unchecked")
             List<String> at = (List<String>) listener[0];
-            dispatch(at, (ValueEventListener) listener[1]);
+            dispatch(at, listener);
         }
     }
 
     void listen(List<String> path, ValueEventListener listener) {
+        Object[] entry = {path, listener};
         synchronized (this) {
-            listeners.add(new Object[]{path, listener});
+            listeners.add(entry);
         }
-        dispatch(path, listener);
+        dispatch(path, entry);
     }
 
-    /** Hands the node as it is now to the listener on the main thread, as the real client does. */
-    private void dispatch(List<String> path, final ValueEventListener listener) {
+    synchronized void unlisten(List<String> path, ValueEventListener listener) {
+        listeners.removeIf(entry -> entry[0].equals(path) && entry[1] == listener);
+    }
+
+    /**
+     * Hands the node as it is now to the listener on the main thread, as the real client does,
+     * unless the listener is removed before then.
+     */
+    private void dispatch(List<String> path, final Object[] entry) {
         Object node;
         synchronized (this) {
             node = root;
@@ -88,7 +96,12 @@ public class FirebaseDatabase {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onDataChange(snapshot);
+                synchronized (FirebaseDatabase.this) {
+                    if (!listeners.contains(entry)) {
+                        return;
+                    }
+                }
+                ((ValueEventListener) entry[1]).onDataChange(snapshot);
             }
         });
     }

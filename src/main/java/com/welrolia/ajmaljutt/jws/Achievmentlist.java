@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -19,6 +20,7 @@ public class Achievmentlist extends AppCompatActivity {
     private boolean check;
     ProgressDialog progressDialog;
     DatabaseReference dbrefrence, dbreff;
+    ValueEventListener valueEventListener;
     List<Class_add_Achvmnts> list;
     ListView mListview;
     @Override
@@ -36,7 +38,7 @@ public class Achievmentlist extends AppCompatActivity {
 
         // addValueEventListener fires once with the current Achievements node and again on every
         // change, so the handler rebuilds from scratch each time.
-        dbrefrence.addValueEventListener(new ValueEventListener() {
+        valueEventListener = dbrefrence.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // The first callback dismisses the dialog; later calls find it already dismissed.
@@ -58,9 +60,16 @@ public class Achievmentlist extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbrefrence.removeEventListener(valueEventListener);
+        super.onDestroy();
     }
 }

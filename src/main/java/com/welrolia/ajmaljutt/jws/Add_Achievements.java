@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
@@ -119,6 +120,15 @@ public class Add_Achievements extends AppCompatActivity {
             progressDialog.setTitle("Uploading Achievement");
             progressDialog.show();
 
+            // A failed upload, download link or write closes the dialog and says why.
+            final OnFailureListener failed=new OnFailureListener() {
+                @Override
+                public void onFailure(@NonNull Exception e) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                }
+            };
+
             final StorageReference ref=mStorageRef.child(storagename+System.currentTimeMillis()+"."+getimageEXT(imguri));
             ref.putFile(imguri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
@@ -131,14 +141,18 @@ public class Add_Achievements extends AppCompatActivity {
             }).addOnSuccessListener(new OnSuccessListener<Uri>() {
                 @Override
                 public void onSuccess(Uri uri) {
-                    progressDialog.dismiss();
-                    Toast.makeText(getApplicationContext(),"Achievement uploaded",Toast.LENGTH_SHORT).show();
                     mdatabaseref=FirebaseDatabase.getInstance().getReference(Databasename);
                     String id=mdatabaseref.push().getKey();
                     Class_add_Achvmnts record=new Class_add_Achvmnts(id, mname, mamount, mduration, msupervision, madress, uri.toString());
-                    mdatabaseref.child(id).setValue(record);
+                    mdatabaseref.child(id).setValue(record).addOnSuccessListener(new OnSuccessListener<Void>() {
+                        @Override
+                        public void onSuccess(Void done) {
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(),"Achievement uploaded",Toast.LENGTH_SHORT).show();
+                        }
+                    }).addOnFailureListener(failed);
                 }
-            });
+            }).addOnFailureListener(failed);
         }else {
             Toast.makeText(getApplicationContext(),"Something missing",Toast.LENGTH_SHORT).show();
         }

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
@@ -101,6 +102,15 @@ public class Add_Banner extends AppCompatActivity {
             progressDialog.setTitle("Uploading Banner");
             progressDialog.show();
 
+            // A failed upload, download link or write closes the dialog and says why.
+            final OnFailureListener failed=new OnFailureListener() {
+                @Override
+                public void onFailure(@NonNull Exception e) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                }
+            };
+
             final StorageReference ref=mStorageRef.child(storagename+System.currentTimeMillis()+"."+getimageEXT(imguri));
             ref.putFile(imguri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
@@ -113,13 +123,17 @@ public class Add_Banner extends AppCompatActivity {
             }).addOnSuccessListener(new OnSuccessListener<Uri>() {
                 @Override
                 public void onSuccess(Uri uri) {
-                    progressDialog.dismiss();
-                    Toast.makeText(getApplicationContext(),"Banner uploaded",Toast.LENGTH_SHORT).show();
                     mdatabaseref=FirebaseDatabase.getInstance().getReference(Databasename);
                     String id=mdatabaseref.push().getKey();
-                    mdatabaseref.child(id).setValue(uri.toString());
+                    mdatabaseref.child(id).setValue(uri.toString()).addOnSuccessListener(new OnSuccessListener<Void>() {
+                        @Override
+                        public void onSuccess(Void done) {
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(),"Banner uploaded",Toast.LENGTH_SHORT).show();
+                        }
+                    }).addOnFailureListener(failed);
                 }
-            });
+            }).addOnFailureListener(failed);
         }else {
             Toast.makeText(getApplicationContext(),"Something missing",Toast.LENGTH_SHORT).show();
         }

@@ -3,6 +3,7 @@ package com.welrolia.ajmaljutt.jws;
 import android.app.ProgressDialog;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.storage.StorageReference;
@@ -91,12 +94,13 @@ public class Add_Buget extends AppCompatActivity {
         String mAcc= edtacc.getText().toString().trim();
         String mcont= edtcont.getText().toString().trim();
 
-        // Only the budget field is checked, so account and contact saves also need a non-empty
-        // budget, while their own value may be empty.
-        if (TextUtils.isEmpty(mbuget) ){
-            Toast.makeText(getApplicationContext(),"Please enter the budget",Toast.LENGTH_SHORT).show();
+        // Each button checks only the field that it saves.
+        String mfield= databaseName_pram.equals("Acc") ? "account" : databaseName_pram.equals("Cont") ? "contact" : "budget";
+        String mvalue= databaseName_pram.equals("Acc") ? mAcc : databaseName_pram.equals("Cont") ? mcont : mbuget;
+        if (TextUtils.isEmpty(mvalue) ){
+            Toast.makeText(getApplicationContext(),"Please enter the "+mfield,Toast.LENGTH_SHORT).show();
         }else {
-            ProgressDialog progressDialog=new ProgressDialog(Add_Buget.this);
+            final ProgressDialog progressDialog=new ProgressDialog(Add_Buget.this);
             progressDialog.setTitle(Databasename);
             progressDialog.show();
             mdatabaseref= FirebaseDatabase.getInstance().getReference(Databasename);
@@ -107,21 +111,14 @@ public class Add_Buget extends AppCompatActivity {
             // The match is on the second argument only; the button handlers pass Budget, Acc or
             // Cont.
             if (databaseName_pram.equals("Budget")){
-                // setValue is asynchronous; the dialog is dismissed and the toast shown at once,
-                // without waiting for the write to finish.
-                mdatabaseref.child(id).setValue(mbuget);
-                progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(),"buget uploaded",Toast.LENGTH_SHORT).show();
+                // setValue is asynchronous; the dialog stays up until the write is done.
+                mdatabaseref.child(id).setValue(mbuget).addOnCompleteListener(saved(progressDialog,"buget uploaded"));
             }
             else if (databaseName_pram.equals("Acc")){
-                mdatabaseref.child(id).setValue(mAcc);
-                progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(),"Acc updated",Toast.LENGTH_SHORT).show();
+                mdatabaseref.child(id).setValue(mAcc).addOnCompleteListener(saved(progressDialog,"Acc updated"));
             }
             else if (databaseName_pram.equals("Cont")){
-                mdatabaseref.child(id).setValue(mcont);
-                progressDialog.dismiss();
-                Toast.makeText(getApplicationContext(),"contact updated",Toast.LENGTH_SHORT).show();
+                mdatabaseref.child(id).setValue(mcont).addOnCompleteListener(saved(progressDialog,"contact updated"));
             }
 
             else {
@@ -131,5 +128,14 @@ public class Add_Buget extends AppCompatActivity {
         }
     }
 
-
+    /** Closes the dialog once the write is done, then shows the message, or the failure's. */
+    OnCompleteListener<Void> saved(final ProgressDialog progressDialog, final String message){
+        return new OnCompleteListener<Void>() {
+            @Override
+            public void onComplete(@NonNull Task<Void> task) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(),task.isSuccessful() ? message : task.getException().getMessage(),Toast.LENGTH_SHORT).show();
+            }
+        };
+    }
 }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
@@ -155,6 +156,15 @@ public class Add_Donater extends AppCompatActivity {
             progressDialog.setTitle("Uploading Donater");
             progressDialog.show();
 
+            // A failed upload, download link or write closes the dialog and says why.
+            final OnFailureListener failed=new OnFailureListener() {
+                @Override
+                public void onFailure(@NonNull Exception e) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                }
+            };
+
             // The file name is the storage prefix, then the current milliseconds, then the
             // extension, e.g. Donater/123.jpg; string concatenation writes a null extension as the
             // text null.
@@ -187,9 +197,7 @@ public class Add_Donater extends AppCompatActivity {
                 @Override
                 public void onSuccess(Uri uri) {
 
-                    // The dialog closes and the toast shows before the database write is issued.
-                    progressDialog.dismiss();
-                    Toast.makeText(getApplicationContext(),"Donater uploaded",Toast.LENGTH_SHORT).show();
+                    // The dialog closes and the toast shows once the database write has succeeded.
                     mdatabaseref=FirebaseDatabase.getInstance().getReference(Databasename);
                     // The push key is both the child node name and the id field stored inside the
                     // record.
@@ -209,9 +217,15 @@ public class Add_Donater extends AppCompatActivity {
                             downloadUri.toString()
                     );
 
-                    mdatabaseref.child(donaterid).setValue(addDonater);
+                    mdatabaseref.child(donaterid).setValue(addDonater).addOnSuccessListener(new OnSuccessListener<Void>() {
+                        @Override
+                        public void onSuccess(Void done) {
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(),"Donater uploaded",Toast.LENGTH_SHORT).show();
+                        }
+                    }).addOnFailureListener(failed);
                 }
-            });
+            }).addOnFailureListener(failed);
         }else {
             Toast.makeText(getApplicationContext(),"Something missing",Toast.LENGTH_SHORT).show();
         }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
@@ -196,6 +197,15 @@ public class Add_Doner extends AppCompatActivity {
             final ProgressDialog progressDialog = new ProgressDialog(Add_Doner.this);
             progressDialog.setTitle("Uploading Donor");
             progressDialog.show();
+
+            // A failed upload, download link or write closes the dialog and says why.
+            final OnFailureListener failed=new OnFailureListener() {
+                @Override
+                public void onFailure(@NonNull Exception e) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                }
+            };
             // The file name is storagepath, the current millis and the extension, for example
             // "image/1234.jpg". A null extension makes string concatenation produce a ".null"
             // suffix.
@@ -223,8 +233,6 @@ public class Add_Doner extends AppCompatActivity {
                     }).addOnSuccessListener(new OnSuccessListener<Uri>() {
                 @Override
                 public void onSuccess(Uri uri) {
-                    progressDialog.dismiss();
-                    Toast.makeText(getApplicationContext(),"Donor uploaded",Toast.LENGTH_SHORT).show();
                     // Records go under the blood-group node, for example "Apositive". This
                     // replaces the reference set in onCreate.
                     mdatabaseref = FirebaseDatabase.getInstance().getReference(dbbookref);
@@ -232,9 +240,15 @@ public class Add_Doner extends AppCompatActivity {
                     Class_add_donar var = new Class_add_donar(id,name,mtownname,mcontct,mbloodgroup,downloadUri.toString());
                     // The child key is the contact number, so a later donor with the same number
                     // overwrites the earlier one. The push key is kept only inside the record.
-                    mdatabaseref.child(mcontct).setValue(var);
+                    mdatabaseref.child(mcontct).setValue(var).addOnSuccessListener(new OnSuccessListener<Void>() {
+                        @Override
+                        public void onSuccess(Void done) {
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(),"Donor uploaded",Toast.LENGTH_SHORT).show();
+                        }
+                    }).addOnFailureListener(failed);
                 }
-            });
+            }).addOnFailureListener(failed);
         } else {
 
             Toast.makeText(getApplicationContext(),"Something missing",Toast.LENGTH_SHORT).show();

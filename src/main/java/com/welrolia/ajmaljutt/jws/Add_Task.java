@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DatabaseReference;
@@ -116,6 +117,15 @@ public class Add_Task extends AppCompatActivity {
             progressDialog.setTitle("Uploading Task");
             progressDialog.show();
 
+            // A failed upload, download link or write closes the dialog and says why.
+            final OnFailureListener failed=new OnFailureListener() {
+                @Override
+                public void onFailure(@NonNull Exception e) {
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(),e.getMessage(),Toast.LENGTH_SHORT).show();
+                }
+            };
+
             final StorageReference ref=mStorageRef.child(storagename+System.currentTimeMillis()+"."+getimageEXT(imguri));
             ref.putFile(imguri).continueWithTask(new Continuation<UploadTask.TaskSnapshot, Task<Uri>>() {
                 @Override
@@ -128,14 +138,18 @@ public class Add_Task extends AppCompatActivity {
             }).addOnSuccessListener(new OnSuccessListener<Uri>() {
                 @Override
                 public void onSuccess(Uri uri) {
-                    progressDialog.dismiss();
-                    Toast.makeText(getApplicationContext(),"Task uploaded",Toast.LENGTH_SHORT).show();
                     mdatabaseref=FirebaseDatabase.getInstance().getReference(Databasename);
                     String id=mdatabaseref.push().getKey();
                     Class_ADD_Task record=new Class_ADD_Task(id, mname, mamount, mduration, msupervision, uri.toString());
-                    mdatabaseref.child(id).setValue(record);
+                    mdatabaseref.child(id).setValue(record).addOnSuccessListener(new OnSuccessListener<Void>() {
+                        @Override
+                        public void onSuccess(Void done) {
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(),"Task uploaded",Toast.LENGTH_SHORT).show();
+                        }
+                    }).addOnFailureListener(failed);
                 }
-            });
+            }).addOnFailureListener(failed);
         }else {
             Toast.makeText(getApplicationContext(),"Something missing",Toast.LENGTH_SHORT).show();
         }

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -47,6 +48,7 @@ public class Agenda_List extends AppCompatActivity {
     String aname, title, des, imgurl, idd, edition, bname, burl, isbn;
     Class_Add_Agenda info;
     DatabaseReference dbreff, dbrefrence;
+    ValueEventListener valueEventListener;
     Spinner spinner;
     private boolean check;
 
@@ -62,7 +64,7 @@ public class Agenda_List extends AppCompatActivity {
         dbrefrence = FirebaseDatabase.getInstance().getReference("Agenda");
         // The listener fires once at start and again on every change under "Agenda". Each time,
         // the list is cleared and a new adapter is built, so rows never duplicate.
-        dbrefrence.addValueEventListener(new ValueEventListener() {
+        valueEventListener = dbrefrence.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -82,7 +84,8 @@ public class Agenda_List extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -107,5 +110,11 @@ public class Agenda_List extends AppCompatActivity {
             }
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbrefrence.removeEventListener(valueEventListener);
+        super.onDestroy();
     }
 }

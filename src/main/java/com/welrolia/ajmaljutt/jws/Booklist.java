@@ -34,6 +34,7 @@ import java.util.List;
 public class Booklist extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
     DatabaseReference dbrefrence;
+    ValueEventListener valueEventListener;
 
     ProgressDialog progressDialog;
     List<Class_add_donar> list;
@@ -144,7 +145,7 @@ public class Booklist extends AppCompatActivity
         progressDialog.show();
 
         dbrefrence = FirebaseDatabase.getInstance().getReference("Opositive");
-        dbrefrence.addValueEventListener(new ValueEventListener() {
+        valueEventListener = dbrefrence.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 //iterating childs
@@ -164,18 +165,23 @@ public class Booklist extends AppCompatActivity
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
 
     void getvalue(String reff) {
 
+        // The group shown before stops loading and listening; only the picked one fills the list.
+        progressDialog.dismiss();
+        dbrefrence.removeEventListener(valueEventListener);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait loading ");
         progressDialog.show();
 
         dbrefrence = FirebaseDatabase.getInstance().getReference(reff);
-        dbrefrence.addValueEventListener(new ValueEventListener() {
+        valueEventListener = dbrefrence.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 //iterating childs
@@ -196,8 +202,16 @@ public class Booklist extends AppCompatActivity
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbrefrence.removeEventListener(valueEventListener);
+        super.onDestroy();
     }
 
     @Override

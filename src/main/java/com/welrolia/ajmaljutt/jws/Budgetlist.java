@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -20,6 +21,7 @@ public class Budgetlist extends AppCompatActivity {
     List<Class_Add_Donater> list;
     ListView lv;
     DatabaseReference databaseReference, dbrefdonater;
+    ValueEventListener donaterListener, bugetListener;
     String bugett;
     TextView tvbudget;
     DatabaseReference dbrefrence;
@@ -40,7 +42,7 @@ public class Budgetlist extends AppCompatActivity {
         progressDialog.setMessage("Please wait loading Donater");
         progressDialog.show();
         dbrefdonater = FirebaseDatabase.getInstance().getReference("Donater");
-        dbrefdonater.addValueEventListener(new ValueEventListener() {
+        donaterListener = dbrefdonater.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 progressDialog.dismiss();
@@ -58,7 +60,8 @@ public class Budgetlist extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -66,7 +69,7 @@ public class Budgetlist extends AppCompatActivity {
 
 
         databaseReference = FirebaseDatabase.getInstance().getReference("Buget");
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        bugetListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot po : dataSnapshot.getChildren()) {
@@ -83,5 +86,12 @@ public class Budgetlist extends AppCompatActivity {
 
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbrefdonater.removeEventListener(donaterListener);
+        databaseReference.removeEventListener(bugetListener);
+        super.onDestroy();
     }
 }

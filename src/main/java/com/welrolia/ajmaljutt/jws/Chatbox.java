@@ -3,6 +3,7 @@ package com.welrolia.ajmaljutt.jws;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -12,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
@@ -28,6 +31,7 @@ public class Chatbox extends AppCompatActivity {
     ListView lvmsg;
     FloatingActionButton fab1;
     DatabaseReference databaseReference;
+    ValueEventListener valueEventListener;
     List<Class_Chatbox> list;
     boolean connected;
 
@@ -65,7 +69,6 @@ public class Chatbox extends AppCompatActivity {
                 if (connected == true) {
 
                     sendmsg();
-                    Toast.makeText(getApplicationContext(), "sent", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getApplicationContext(), "No internet connection", Toast.LENGTH_SHORT).show();
 
@@ -74,7 +77,7 @@ public class Chatbox extends AppCompatActivity {
             }
         });
 
-        databaseReference.addValueEventListener(new ValueEventListener() {
+        valueEventListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 //clearing the previous message list
@@ -102,6 +105,12 @@ public class Chatbox extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        databaseReference.removeEventListener(valueEventListener);
+        super.onDestroy();
+    }
+
     void sendmsg() {
         String nam = edtmsg.getText().toString().trim();
 
@@ -112,7 +121,12 @@ public class Chatbox extends AppCompatActivity {
 
             String id = databaseReference.push().getKey();
             Class_Chatbox ch = new Class_Chatbox(id, nam, t);
-            databaseReference.child(id).setValue(ch);
+            databaseReference.child(id).setValue(ch).addOnCompleteListener(new OnCompleteListener<Void>() {
+                @Override
+                public void onComplete(@NonNull Task<Void> task) {
+                    Toast.makeText(getApplicationContext(), task.isSuccessful() ? "sent" : task.getException().getMessage(), Toast.LENGTH_SHORT).show();
+                }
+            });
             edtmsg.setText("");
 
         } else {

@@ -21,6 +21,7 @@ public class Login extends AppCompatActivity {
     String username, password, passss;
     boolean connected;
     DatabaseReference dbrefrence;
+    ValueEventListener valueEventListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +34,7 @@ public class Login extends AppCompatActivity {
         password = edtpassword.getText().toString().trim();
 
         dbrefrence = FirebaseDatabase.getInstance().getReference("Contact");
-        dbrefrence.addValueEventListener(new ValueEventListener() {
+        valueEventListener = dbrefrence.addValueEventListener(new ValueEventListener() {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -47,7 +48,7 @@ public class Login extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError databaseError) {
-
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -71,6 +72,12 @@ public class Login extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        dbrefrence.removeEventListener(valueEventListener);
+        super.onDestroy();
     }
 
     public boolean checkinternetconnection() {

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -24,6 +25,7 @@ public class Society_List extends AppCompatActivity {
     DatabaseReference dbreff;
     private boolean check;
     DatabaseReference dbrefrence;
+    ValueEventListener valueEventListener;
 
 
     ListView mListview;
@@ -48,7 +50,7 @@ public class Society_List extends AppCompatActivity {
 
         // addValueEventListener runs once with the current data and again after every change under
         // "Society". Each run rebuilds the whole list.
-        dbrefrence.addValueEventListener(new ValueEventListener() {
+        valueEventListener = dbrefrence.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // This also runs on later updates, when the dialog is already gone.
@@ -67,11 +69,17 @@ public class Society_List extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
         });
 
     }
 
+    @Override
+    protected void onDestroy() {
+        dbrefrence.removeEventListener(valueEventListener);
+        super.onDestroy();
+    }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -25,6 +26,7 @@ public class TaskList extends AppCompatActivity {
     DatabaseReference dbreff;
     private boolean check;
     DatabaseReference dbrefrence;
+    ValueEventListener valueEventListener;
 
 
     ListView mListview;
@@ -47,7 +49,7 @@ public class TaskList extends AppCompatActivity {
 
         // Runs once with the current data and again after each change under "Tasks". Each run
         // rebuilds the list from the full snapshot.
-        dbrefrence.addValueEventListener(new ValueEventListener() {
+        valueEventListener = dbrefrence.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 // Also runs on later updates, after the dialog has already been dismissed.
@@ -66,7 +68,8 @@ public class TaskList extends AppCompatActivity {
 
             @Override
             public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), databaseError.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
 
@@ -77,4 +80,9 @@ public class TaskList extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        dbrefrence.removeEventListener(valueEventListener);
+        super.onDestroy();
+    }
 }

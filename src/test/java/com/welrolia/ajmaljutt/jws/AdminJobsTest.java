@@ -146,16 +146,21 @@ public class AdminJobsTest {
     @Test
     public void budgetScreenPushesEachFieldAndItsContactSignsIn() {
         Add_Buget form = start(Add_Buget.class);
+        type(form, R.id.buget, "90000");
+        click(form, R.id.btnacc);
+        assertEquals("Please enter the account", ShadowToast.getTextOfLatestToast());
+        assertNull(node("Account"));
+
+        type(form, R.id.buget, "");
+        click(form, R.id.btnbuget);
+        assertEquals("Please enter the budget", ShadowToast.getTextOfLatestToast());
         type(form, R.id.acnmbr, "PK36");
         type(form, R.id.cont, "5555");
         click(form, R.id.btnacc);
-        assertEquals("Please enter the budget", ShadowToast.getTextOfLatestToast());
-        assertNull(node("Account"));
-
+        click(form, R.id.btncontact);
+        assertEquals("contact updated", ShadowToast.getTextOfLatestToast());
         type(form, R.id.buget, "90000");
         click(form, R.id.btnbuget);
-        click(form, R.id.btnacc);
-        click(form, R.id.btncontact);
         assertEquals("[90000]", node("Buget").values().toString());
         assertEquals("[PK36]", node("Account").values().toString());
         assertEquals("[5555]", node("Contact").values().toString());

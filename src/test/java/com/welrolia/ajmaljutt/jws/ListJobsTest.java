@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -41,6 +42,7 @@ import java.util.Map;
 public class ListJobsTest {
 
     private String picture;
+    private ActivityController<?> controller;
 
     @Before
     public void emptyDatabase() throws Exception {
@@ -48,10 +50,20 @@ public class ListJobsTest {
         picture = Screens.png().toString();
     }
 
-    private static <T extends Activity> T start(Class<T> screen) {
-        T activity = Robolectric.buildActivity(screen).setup().get();
+    private <T extends Activity> T start(Class<T> screen) {
+        ActivityController<T> started = Robolectric.buildActivity(screen).setup();
+        controller = started;
         idle();
-        return activity;
+        return started.get();
+    }
+
+    /** Closes the screen, then adds a record: the closed screen's list must not follow it. */
+    private void closeThenPush(ListView rows, String node, Object record) {
+        int count = rows.getAdapter().getCount();
+        controller.pause().stop().destroy();
+        push(node, record);
+        idle();
+        assertEquals(count, rows.getAdapter().getCount());
     }
 
     /** Stores the record under a new push key, as the forms do, and returns the key. */
@@ -85,6 +97,10 @@ public class ListJobsTest {
         idle();
         assertEquals("Omar", texts(row(donors, 0, R.id.imgview), R.id.tvbookname));
         assertEquals(1, donors.getAdapter().getCount());
+        bNegative.child("0303").setValue(new Class_add_donar("k4", "Huma", "Multan", "0303", "B-", picture));
+        idle();
+        assertEquals("Omar", texts(row(donors, 0, R.id.imgview), R.id.tvbookname));
+        assertEquals(1, donors.getAdapter().getCount());
 
         DrawerLayout drawer = (DrawerLayout) screen.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
@@ -112,6 +128,7 @@ public class ListJobsTest {
         idle();
         assertEquals(3, rows.getAdapter().getCount());
         assertEquals("Road", texts(row(rows, 2, R.id.img), R.id.tvachname));
+        closeThenPush(rows, "Achievements", new Class_add_Achvmnts("a4", "Clinic", "1", "1 day", "Hina", "Bhakkar", picture));
     }
 
     @Test
@@ -125,6 +142,11 @@ public class ListJobsTest {
         assertEquals("75000", ((TextView) screen.findViewById(R.id.tvbudget)).getText().toString());
         assertEquals("Ayesha|Teacher|3000|3630|Vehari|0312", texts(row(list(screen, R.id.lv), 1, R.id.img),
                 R.id.tvname, R.id.tvdesignation, R.id.tvdonation, R.id.tvdate, R.id.tvaddress, R.id.tvcon));
+        closeThenPush(list(screen, R.id.lv), "Donater",
+                new Class_Add_Donater("d3", "Bilal", "Clerk", "0313", "500", "Multan", "3640", picture));
+        push("Buget", "99000");
+        idle();
+        assertEquals("75000", ((TextView) screen.findViewById(R.id.tvbudget)).getText().toString());
     }
 
     @Test
@@ -136,6 +158,7 @@ public class ListJobsTest {
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("Blood camp|8000|2 days|Nadia", texts(row(rows, 1, R.id.img),
                 R.id.tvname, R.id.tvcost, R.id.tvdurationn, R.id.tvadress));
+        closeThenPush(rows, "Tasks", new Class_ADD_Task("t3", "Iftar", "900", "1 day", "Nadia", picture));
     }
 
     @Test
@@ -147,6 +170,7 @@ public class ListJobsTest {
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("Rehan|0322|Treasurer|4000", texts(row(rows, 1, R.id.img),
                 R.id.tvname, R.id.tvcontact, R.id.tvdesignation, R.id.tvdonation));
+        closeThenPush(rows, "Society", new Class_Add_society("s3", "Faiza", "0323", "Member", "100", picture));
     }
 
     @Test
@@ -164,6 +188,7 @@ public class ListJobsTest {
         assertEquals(Agenda_Descripion.class.getName(), detail.getComponent().getClassName());
         Agenda_Descripion shown = Robolectric.buildActivity(Agenda_Descripion.class, detail).setup().get();
         assertEquals("Eid camp|" + key, texts(shown.getWindow().getDecorView(), R.id.tvtitle, R.id.tvdes));
+        closeThenPush(rows, "Agenda", new Class_Add_Agenda("g3", "Iftar", picture));
     }
 
     @Test
@@ -186,5 +211,6 @@ public class ListJobsTest {
         click(chat, R.id.fab1);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
         assertEquals(1, list(chat, R.id.lvmsg).getAdapter().getCount());
+        closeThenPush(list(chat, R.id.lvmsg), "MSG", new Class_Chatbox("m2", "Hello", 0));
     }
 }
