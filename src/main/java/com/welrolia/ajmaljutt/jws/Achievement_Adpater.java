@@ -37,11 +37,11 @@ public class Achievement_Adpater extends ArrayAdapter<Class_add_Achvmnts> {
         LayoutInflater layoutInflater= context.getLayoutInflater();
         View view=layoutInflater.inflate(resource,null);
 
-        TextView tvname=(TextView)view.findViewById(R.id.tvachname);
-        TextView tvcost=(TextView)view.findViewById(R.id.tvachcost);
-        TextView tvduartion=(TextView)view.findViewById(R.id.tvachduration);
-        TextView tvadress=(TextView)view.findViewById(R.id.tvachaddress);
-        TextView tvsupervised=(TextView)view.findViewById(R.id.tvachsupervised);
+        TextView tvname=view.findViewById(R.id.tvachname);
+        TextView tvcost=view.findViewById(R.id.tvachcost);
+        TextView tvduartion=view.findViewById(R.id.tvachduration);
+        TextView tvadress=view.findViewById(R.id.tvachaddress);
+        TextView tvsupervised=view.findViewById(R.id.tvachsupervised);
         ImageView imageView=view.findViewById(R.id.img);
 
 

@@ -27,7 +27,7 @@ public class Achievmentlist extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_achievmentlist);
-        mListview=(ListView)findViewById(R.id.lvach);
+        mListview=findViewById(R.id.lvach);
         list=new ArrayList<>();
 
         progressDialog=new ProgressDialog(this);

@@ -54,9 +54,9 @@ public class Add_Agenda extends AppCompatActivity {
         mStorageRef= FirebaseStorage.getInstance().getReference();
         mdatabaseref=FirebaseDatabase.getInstance().getReference(IMG_Database_path);
 
-        medtname=(EditText)findViewById(R.id.name);
-        submit=(Button) findViewById(R.id.submit);
-        imageView=(ImageView)findViewById(R.id.imageView);
+        medtname=findViewById(R.id.name);
+        submit=findViewById(R.id.submit);
+        imageView=findViewById(R.id.imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,8 +51,8 @@ public class Add_Banner extends AppCompatActivity {
         mStorageRef= FirebaseStorage.getInstance().getReference();
         mdatabaseref=FirebaseDatabase.getInstance().getReference(IMG_Database_path);
 
-        submit=(Button) findViewById(R.id.submit);
-        imageView=(ImageView)findViewById(R.id.imageView);
+        submit=findViewById(R.id.submit);
+        imageView=findViewById(R.id.imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

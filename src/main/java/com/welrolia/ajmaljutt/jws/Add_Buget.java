@@ -53,12 +53,12 @@ public class Add_Buget extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add__buget);
 
-        edtbuget=(EditText)findViewById(R.id.buget) ;
-        edtacc=(EditText)findViewById(R.id.acnmbr);
-        edtcont=(EditText)findViewById(R.id.cont);
-        btnbuget=(Button)findViewById(R.id.btnbuget);
-        btnacc=(Button)findViewById(R.id.btnacc);
-        btncont=(Button)findViewById(R.id.btncontact);
+        edtbuget=findViewById(R.id.buget) ;
+        edtacc=findViewById(R.id.acnmbr);
+        edtcont=findViewById(R.id.cont);
+        btnbuget=findViewById(R.id.btnbuget);
+        btnacc=findViewById(R.id.btnacc);
+        btncont=findViewById(R.id.btncontact);
 
 
         btnbuget.setOnClickListener(new View.OnClickListener() {

@@ -68,14 +68,14 @@ public class Add_Donater extends AppCompatActivity {
         mStorageRef= FirebaseStorage.getInstance().getReference();
         mdatabaseref=FirebaseDatabase.getInstance().getReference("Donater");
 
-        medtname=(EditText)findViewById(R.id.name);
-        medtdesignation=(EditText) findViewById(R.id.Designation);
-        medtcontact=(EditText) findViewById(R.id.contact);
-        medtdonation=(EditText)findViewById(R.id.donation);
-        medtaddress=(EditText) findViewById(R.id.adress);
-        medtCNIC=(EditText) findViewById(R.id.CNIC);
-        submit=(Button) findViewById(R.id.submit);
-        imageView=(ImageView)findViewById(R.id.imageView);
+        medtname=findViewById(R.id.name);
+        medtdesignation=findViewById(R.id.Designation);
+        medtcontact=findViewById(R.id.contact);
+        medtdonation=findViewById(R.id.donation);
+        medtaddress=findViewById(R.id.adress);
+        medtCNIC=findViewById(R.id.CNIC);
+        submit=findViewById(R.id.submit);
+        imageView=findViewById(R.id.imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

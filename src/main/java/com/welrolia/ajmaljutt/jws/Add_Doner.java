@@ -69,10 +69,10 @@ public class Add_Doner extends AppCompatActivity {
         setContentView(R.layout.activity_add__doner);
         mStorageRef = FirebaseStorage.getInstance().getReference();
         mdatabaseref = FirebaseDatabase.getInstance().getReference(IMG_Database_path);
-        medtname = (EditText) findViewById(R.id.edtname);
-        medttownname = (EditText) findViewById(R.id.medttownname);
-        meedtcontactnmbr = (EditText) findViewById(R.id.medtcontactnumbe);
-        medtbloddgrp = (EditText) findViewById(R.id.medtCNIC);
+        medtname = findViewById(R.id.edtname);
+        medttownname = findViewById(R.id.medttownname);
+        meedtcontactnmbr = findViewById(R.id.medtcontactnumbe);
+        medtbloddgrp = findViewById(R.id.medtCNIC);
         submit = findViewById(R.id.submit);
         imageView=findViewById(R.id.imageView);
         imageView.setOnClickListener(new View.OnClickListener() {

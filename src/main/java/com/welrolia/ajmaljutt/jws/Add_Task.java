@@ -57,12 +57,12 @@ public class Add_Task extends AppCompatActivity {
         mStorageRef= FirebaseStorage.getInstance().getReference();
         mdatabaseref=FirebaseDatabase.getInstance().getReference(IMG_Database_path);
 
-        medtname=(EditText)findViewById(R.id.name);
-        medtamount=(EditText)findViewById(R.id.amount);
-        medtduration=(EditText)findViewById(R.id.duration);
-        medtsupervision=(EditText)findViewById(R.id.supervision);
-        submit=(Button) findViewById(R.id.submit);
-        imageView=(ImageView)findViewById(R.id.imageView);
+        medtname=findViewById(R.id.name);
+        medtamount=findViewById(R.id.amount);
+        medtduration=findViewById(R.id.duration);
+        medtsupervision=findViewById(R.id.supervision);
+        submit=findViewById(R.id.submit);
+        imageView=findViewById(R.id.imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -57,12 +57,12 @@ public class Add_society extends AppCompatActivity {
         mStorageRef= FirebaseStorage.getInstance().getReference();
         mdatabaseref=FirebaseDatabase.getInstance().getReference(IMG_Database_path);
 
-        medtname=(EditText)findViewById(R.id.name);
-        medtcontact=(EditText)findViewById(R.id.contact);
-        medtdesignation=(EditText)findViewById(R.id.Designation);
-        medtdonation=(EditText)findViewById(R.id.donation);
-        submit=(Button) findViewById(R.id.submit);
-        imageView=(ImageView)findViewById(R.id.imageView);
+        medtname=findViewById(R.id.name);
+        medtcontact=findViewById(R.id.contact);
+        medtdesignation=findViewById(R.id.Designation);
+        medtdonation=findViewById(R.id.donation);
+        submit=findViewById(R.id.submit);
+        imageView=findViewById(R.id.imageView);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,14 +18,14 @@ public class Admin extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_admin);
-        btnaddoner=(Button)findViewById(R.id.btndoner);
-        btnaddtask=(Button)findViewById(R.id.btntask);
-        btnaddachvmnt=(Button)findViewById(R.id.btnachvmnt);
-        btnsociety=(Button)findViewById(R.id.btnsocity);
-        btnagendaa=(Button)findViewById(R.id.btnagenda);
-        btnbudget=(Button)findViewById(R.id.btnbuget);
-        btnbanner=(Button)findViewById(R.id.btnbanner);
-        btndonater=(Button)findViewById(R.id.btndonater);
+        btnaddoner=findViewById(R.id.btndoner);
+        btnaddtask=findViewById(R.id.btntask);
+        btnaddachvmnt=findViewById(R.id.btnachvmnt);
+        btnsociety=findViewById(R.id.btnsocity);
+        btnagendaa=findViewById(R.id.btnagenda);
+        btnbudget=findViewById(R.id.btnbuget);
+        btnbanner=findViewById(R.id.btnbanner);
+        btndonater=findViewById(R.id.btndonater);
 
         // Starts the donor form, which uploads a picture and then saves the record under a
         // blood-group node.

@@ -36,8 +36,8 @@ public class Agenda_Adapter extends ArrayAdapter<Class_Add_Agenda>{
         // A fresh row is inflated on every call and convertView is not reused, so no state carries
         // over between rows.
         View drowView=inflater.inflate(resource,null );
-        TextView tvdate=(TextView)drowView.findViewById(R.id.tvagenda);
-        ImageView imageView=(ImageView)drowView.findViewById(R.id.img);
+        TextView tvdate=drowView.findViewById(R.id.tvagenda);
+        ImageView imageView=drowView.findViewById(R.id.img);
 
         tvdate.setText(Agendalist.get(position).getName());
         // The image is scaled to 300 by 300 pixels and center-cropped, so it fills the square and

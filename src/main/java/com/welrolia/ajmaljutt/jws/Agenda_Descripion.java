@@ -16,8 +16,8 @@ public class Agenda_Descripion extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agenda__descripion);
-        tvtitle= (TextView) findViewById(R.id.tvtitle);
-        tvdescrpny= (TextView) findViewById(R.id.tvdes);
+        tvtitle= findViewById(R.id.tvtitle);
+        tvdescrpny= findViewById(R.id.tvdes);
         Intent intent=getIntent();
         title=intent.getStringExtra("title");
         des=intent.getStringExtra("des");

@@ -57,7 +57,7 @@ public class Agenda_List extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_agenda__list);
         list = new ArrayList<>();
-        mListview = (ListView) findViewById(R.id.lvagenda);
+        mListview = findViewById(R.id.lvagenda);
         progressDialog = new ProgressDialog(Agenda_List.this);
         progressDialog.setMessage("Please wait loading Donar");
         progressDialog.show();

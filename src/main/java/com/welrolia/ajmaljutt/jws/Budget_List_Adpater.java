@@ -35,13 +35,13 @@ public class Budget_List_Adpater extends ArrayAdapter<Class_Add_Donater> {
         LayoutInflater layoutInflater = context.getLayoutInflater();
         View vi = layoutInflater.inflate(resource, null);
 
-        TextView mtvname = (TextView) vi.findViewById(R.id.tvname);
-        TextView mtvdesignation = (TextView) vi.findViewById(R.id.tvdesignation);
-        TextView mtpdonatiom = (TextView) vi.findViewById(R.id.tvdonation);
-        TextView mtvcnic = (TextView) vi.findViewById(R.id.tvdate);
-        TextView mtvaddress = (TextView) vi.findViewById(R.id.tvaddress);
-        TextView mtvchontact = (TextView) vi.findViewById(R.id.tvcon);
-        ImageView im = (ImageView) vi.findViewById(R.id.img);
+        TextView mtvname = vi.findViewById(R.id.tvname);
+        TextView mtvdesignation = vi.findViewById(R.id.tvdesignation);
+        TextView mtpdonatiom = vi.findViewById(R.id.tvdonation);
+        TextView mtvcnic = vi.findViewById(R.id.tvdate);
+        TextView mtvaddress = vi.findViewById(R.id.tvaddress);
+        TextView mtvchontact = vi.findViewById(R.id.tvcon);
+        ImageView im = vi.findViewById(R.id.img);
 
 
         Class_Add_Donater donter = donterList.get(position);

@@ -35,8 +35,8 @@ public class Budgetlist extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_budgetlist);
 
-        tvbudget = (TextView) findViewById(R.id.tvbudget);
-        lv = (ListView) findViewById(R.id.lv);
+        tvbudget = findViewById(R.id.tvbudget);
+        lv = findViewById(R.id.lv);
         list = new ArrayList<>();
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("Please wait loading Donater");

@@ -40,9 +40,9 @@ public class Chatbox extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chatbox);
-        edtmsg = (EditText) findViewById(R.id.edtmsg);
-        lvmsg = (ListView) findViewById(R.id.lvmsg);
-        fab1 = (FloatingActionButton) findViewById(R.id.fab1);
+        edtmsg = findViewById(R.id.edtmsg);
+        lvmsg = findViewById(R.id.lvmsg);
+        fab1 = findViewById(R.id.fab1);
 
         list = new ArrayList<>();
         databaseReference = FirebaseDatabase.getInstance().getReference("MSG");

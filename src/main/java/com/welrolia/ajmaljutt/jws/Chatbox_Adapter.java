@@ -32,7 +32,7 @@ public class Chatbox_Adapter extends ArrayAdapter<Class_Chatbox> {
     public View getView(int position, View convertView, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         View listViewItem = inflater.inflate(R.layout.chatlist_layout, null, true);
-        TextView mtvname = (TextView) listViewItem.findViewById(R.id.textView10);
+        TextView mtvname = listViewItem.findViewById(R.id.textView10);
 
         SpannableStringBuilder str = new SpannableStringBuilder();
 

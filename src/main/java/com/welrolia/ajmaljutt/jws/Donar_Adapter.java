@@ -34,11 +34,11 @@ public class Donar_Adapter extends ArrayAdapter<Class_add_donar> {
         LayoutInflater layoutInflater = context.getLayoutInflater();
         View vi = layoutInflater.inflate(resource, null);
 
-        TextView mtvbookname = (TextView) vi.findViewById(R.id.tvbookname);
-        TextView mtvisbn = (TextView) vi.findViewById(R.id.tvisbnno);
-        TextView mtvbookedition = (TextView) vi.findViewById(R.id.tvedition);
-        TextView mtvauthrname = (TextView) vi.findViewById(R.id.tvauthrname);
-        ImageView im = (ImageView) vi.findViewById(R.id.imgview);
+        TextView mtvbookname = vi.findViewById(R.id.tvbookname);
+        TextView mtvisbn = vi.findViewById(R.id.tvisbnno);
+        TextView mtvbookedition = vi.findViewById(R.id.tvedition);
+        TextView mtvauthrname = vi.findViewById(R.id.tvauthrname);
+        ImageView im = vi.findViewById(R.id.imgview);
 
         Class_add_donar book = BookList.get(position);
 

@@ -27,9 +27,9 @@ public class Login extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        Button log = (Button) findViewById(R.id.btnlogin);
-        edtusername = (EditText) findViewById(R.id.usename);
-        edtpassword = (EditText) findViewById(R.id.password);
+        Button log = findViewById(R.id.btnlogin);
+        edtusername = findViewById(R.id.usename);
+        edtpassword = findViewById(R.id.password);
         username = edtusername.getText().toString();
         password = edtpassword.getText().toString().trim();
 

@@ -45,11 +45,11 @@ public class Society_Adapter extends ArrayAdapter<Class_Add_society> {
         View listviewitem=inflater.inflate(resource,null);
 
 
-        TextView txtname=(TextView)listviewitem.findViewById(R.id.tvname);
-        TextView txtcontact=(TextView)listviewitem.findViewById(R.id.tvcontact);
-        TextView txtdesignation=(TextView)listviewitem.findViewById(R.id.tvdesignation);
-        TextView txtdonation=(TextView)listviewitem.findViewById(R.id.tvdonation);
-        ImageView Image=(ImageView) listviewitem.findViewById(R.id.img);
+        TextView txtname=listviewitem.findViewById(R.id.tvname);
+        TextView txtcontact=listviewitem.findViewById(R.id.tvcontact);
+        TextView txtdesignation=listviewitem.findViewById(R.id.tvdesignation);
+        TextView txtdonation=listviewitem.findViewById(R.id.tvdonation);
+        ImageView Image=listviewitem.findViewById(R.id.img);
 
         Class_Add_society society=MemberList.get(position);
         txtname.setText(society.getName());

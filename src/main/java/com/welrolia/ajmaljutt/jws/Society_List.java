@@ -38,7 +38,7 @@ public class Society_List extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_society__list);
 
-        mListview=(ListView)findViewById(R.id.lv);
+        mListview=findViewById(R.id.lv);
         list=new ArrayList<>();
 
         progressDialog=new ProgressDialog(this);

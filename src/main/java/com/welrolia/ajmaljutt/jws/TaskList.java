@@ -37,7 +37,7 @@ public class TaskList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_list);
 
-        mListview=(ListView)findViewById(R.id.lvtasklist);
+        mListview=findViewById(R.id.lvtasklist);
         list=new ArrayList<>();
 
         progressDialog=new ProgressDialog(this);

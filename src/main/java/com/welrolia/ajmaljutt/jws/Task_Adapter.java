@@ -38,11 +38,11 @@ public class Task_Adapter extends ArrayAdapter<Class_ADD_Task> {
         LayoutInflater inflater=context.getLayoutInflater();
         // A fresh row is inflated for each position, so nothing carries over between rows.
         View listviewitem=inflater.inflate(resource,null);
-        TextView txtname=(TextView)listviewitem.findViewById(R.id.tvname);
-        TextView txtcost=(TextView)listviewitem.findViewById(R.id.tvcost);
-        TextView txtduration=(TextView)listviewitem.findViewById(R.id.tvdurationn);
-        TextView txtadress=(TextView)listviewitem.findViewById(R.id.tvadress);
-        ImageView Image=(ImageView) listviewitem.findViewById(R.id.img);
+        TextView txtname=listviewitem.findViewById(R.id.tvname);
+        TextView txtcost=listviewitem.findViewById(R.id.tvcost);
+        TextView txtduration=listviewitem.findViewById(R.id.tvdurationn);
+        TextView txtadress=listviewitem.findViewById(R.id.tvadress);
+        ImageView Image=listviewitem.findViewById(R.id.img);
         Class_ADD_Task classAddtask=TaskList.get(position);
         txtname.setText(classAddtask.getName());
         txtcost.setText(classAddtask.getAmount());

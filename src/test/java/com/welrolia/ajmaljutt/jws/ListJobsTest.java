@@ -74,7 +74,7 @@ public class ListJobsTest {
     }
 
     private static ListView list(Activity screen, int id) {
-        return (ListView) screen.findViewById(id);
+        return screen.findViewById(id);
     }
 
     @Test
@@ -85,7 +85,7 @@ public class ListJobsTest {
         FirebaseDatabase.getInstance().getReference("Opositive").child("0302")
                 .setValue(new Class_add_donar("k3", "Omar", "Jhang", "0302", "O+", picture));
         Booklist screen = start(Booklist.class);
-        Spinner spinner = (Spinner) screen.findViewById(R.id.spinner);
+        Spinner spinner = screen.findViewById(R.id.spinner);
         ListView donors = list(screen, R.id.lv);
 
         spinner.setSelection(7);
@@ -102,7 +102,7 @@ public class ListJobsTest {
         assertEquals("Omar", texts(row(donors, 0, R.id.imgview), R.id.tvbookname));
         assertEquals(1, donors.getAdapter().getCount());
 
-        DrawerLayout drawer = (DrawerLayout) screen.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = screen.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         screen.onBackPressed();
