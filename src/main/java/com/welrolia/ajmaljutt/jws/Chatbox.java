@@ -55,7 +55,7 @@ public class Chatbox extends AppCompatActivity {
             public void onClick(View view) {
                 connected = false;
 
-                ConnectivityManager cm = (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
+                ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
                 // devices without a mobile or wifi radio return null here
                 NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);

@@ -83,7 +83,7 @@ public class Login extends AppCompatActivity {
     public boolean checkinternetconnection() {
         connected = false;
 
-        ConnectivityManager cm = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 
         // devices without a mobile or wifi radio return null here
         NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
