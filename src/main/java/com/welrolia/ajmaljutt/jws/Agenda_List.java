@@ -92,12 +92,10 @@ public class Agenda_List extends AppCompatActivity {
         mListview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                Class_Add_Agenda info = new Class_Add_Agenda();
-
                 Intent intent = new Intent(getApplicationContext(), Agenda_Descripion.class);
                 // The item is read back from the adapter, so it matches the row shown at position
                 // i.
-                info = (Class_Add_Agenda) adapterView.getAdapter().getItem(i);
+                Class_Add_Agenda info = (Class_Add_Agenda) adapterView.getAdapter().getItem(i);
                 title = info.getName();
                 // The "des" extra is filled with the record's id, not another text field, so the
                 // detail screen shows the id as its second line.

@@ -73,8 +73,7 @@ public class Budgetlist extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot po : dataSnapshot.getChildren()) {
-                    String bu = po.getValue(String.class);
-                    bugett = bu;
+                    bugett = po.getValue(String.class);
                     tvbudget.setText(bugett);
                 }
             }

@@ -114,8 +114,7 @@ public class Chatbox extends AppCompatActivity {
     void sendmsg() {
         String nam = edtmsg.getText().toString().trim();
 
-        Date date = new Date();
-        long t = date.getTime();
+        long t = new Date().getTime();
 
         if (!TextUtils.isEmpty(nam)) {
 

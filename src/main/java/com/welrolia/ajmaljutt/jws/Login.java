@@ -40,8 +40,7 @@ public class Login extends AppCompatActivity {
             public void onDataChange(DataSnapshot dataSnapshot) {
                 for (DataSnapshot po : dataSnapshot.getChildren()) {
 
-                    String bu = po.getValue(String.class);
-                    passss = bu;
+                    passss = po.getValue(String.class);
 
                 }
             }
