@@ -185,10 +185,10 @@ public class Add_Doner extends AppCompatActivity {
 
     /**
      * Uploads only when an image was picked and all four fields are non-empty after trimming.
-     * dbbookref picks the database node, while the trimmed blood group text is stored in the
+     * bloodgroupnode picks the database node, while the trimmed blood group text is stored in the
      * record as typed.
      */
-    void postval(final String dbbookref, final String storagepath) {
+    void postval(final String bloodgroupnode, final String storagepath) {
         final String name = medtname.getText().toString().trim();
         final String mtownname = medttownname.getText().toString().trim();
         final String mcontct = meedtcontactnmbr.getText().toString().trim();
@@ -235,12 +235,12 @@ public class Add_Doner extends AppCompatActivity {
                 public void onSuccess(Uri uri) {
                     // Records go under the blood-group node, for example "Apositive". This
                     // replaces the reference set in onCreate.
-                    mdatabaseref = FirebaseDatabase.getInstance().getReference(dbbookref);
+                    mdatabaseref = FirebaseDatabase.getInstance().getReference(bloodgroupnode);
                     String id = mdatabaseref.push().getKey();
-                    Class_add_donar var = new Class_add_donar(id,name,mtownname,mcontct,mbloodgroup,downloadUri.toString());
+                    Class_add_donar donar = new Class_add_donar(id,name,mtownname,mcontct,mbloodgroup,downloadUri.toString());
                     // The child key is the contact number, so a later donor with the same number
                     // overwrites the earlier one. The push key is kept only inside the record.
-                    mdatabaseref.child(mcontct).setValue(var).addOnSuccessListener(new OnSuccessListener<Void>() {
+                    mdatabaseref.child(mcontct).setValue(donar).addOnSuccessListener(new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void done) {
                             progressDialog.dismiss();

@@ -18,13 +18,13 @@ public class Donar_Adapter extends ArrayAdapter<Class_add_donar> {
 
     Activity context;
     int resource;
-    private List<Class_add_donar> BookList;
+    private List<Class_add_donar> donarList;
 
-    public Donar_Adapter(Activity context, int resource, List<Class_add_donar> book) {
-        super(context, resource, book);
+    public Donar_Adapter(Activity context, int resource, List<Class_add_donar> donars) {
+        super(context, resource, donars);
         this.context = context;
         this.resource = resource;
-        this.BookList = book;
+        this.donarList = donars;
     }
 
     @NonNull
@@ -34,20 +34,20 @@ public class Donar_Adapter extends ArrayAdapter<Class_add_donar> {
         LayoutInflater layoutInflater = context.getLayoutInflater();
         View vi = layoutInflater.inflate(resource, null);
 
-        TextView mtvbookname = vi.findViewById(R.id.tvbookname);
-        TextView mtvisbn = vi.findViewById(R.id.tvisbnno);
-        TextView mtvbookedition = vi.findViewById(R.id.tvedition);
-        TextView mtvauthrname = vi.findViewById(R.id.tvauthrname);
+        TextView mtvname = vi.findViewById(R.id.tvbookname);
+        TextView mtvcontact = vi.findViewById(R.id.tvisbnno);
+        TextView mtvtown = vi.findViewById(R.id.tvedition);
+        TextView mtvbloodgrp = vi.findViewById(R.id.tvauthrname);
         ImageView im = vi.findViewById(R.id.imgview);
 
-        Class_add_donar book = BookList.get(position);
+        Class_add_donar donar = donarList.get(position);
 
-        mtvbookname.setText(book.getName());
-        mtvbookedition.setText(book.getTown());
-        mtvisbn.setText(book.getContact());
-        mtvauthrname.setText(book.getBloodgrp());
+        mtvname.setText(donar.getName());
+        mtvtown.setText(donar.getTown());
+        mtvcontact.setText(donar.getContact());
+        mtvbloodgrp.setText(donar.getBloodgrp());
         Glide.with(context).
-                load(BookList.
+                load(donarList.
                         get(position).
                         getImageurl()).
                 override(300, 300).
