@@ -35,11 +35,11 @@ public class Agenda_Adapter extends ArrayAdapter<Class_Add_Agenda>{
 
         // A fresh row is inflated on every call and convertView is not reused, so no state carries
         // over between rows.
-        View drowView=inflater.inflate(resource,null );
-        TextView tvdate=drowView.findViewById(R.id.tvagenda);
-        ImageView imageView=drowView.findViewById(R.id.img);
+        View rowView=inflater.inflate(resource,null );
+        TextView tvname=rowView.findViewById(R.id.tvagenda);
+        ImageView imageView=rowView.findViewById(R.id.img);
 
-        tvdate.setText(Agendalist.get(position).getName());
+        tvname.setText(Agendalist.get(position).getName());
         // The image is scaled to 300 by 300 pixels and center-cropped, so it fills the square and
         // the overflow is cut.
         Glide.with(context)
@@ -48,6 +48,6 @@ public class Agenda_Adapter extends ArrayAdapter<Class_Add_Agenda>{
                 .override(300, 300) // resizes the image to these dimensions (in pixel)
                 .centerCrop()
                 .into(imageView);
-        return drowView;
+        return rowView;
     }
 }
