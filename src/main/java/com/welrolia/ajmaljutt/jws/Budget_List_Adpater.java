@@ -37,10 +37,10 @@ public class Budget_List_Adpater extends ArrayAdapter<Class_Add_Donater> {
 
         TextView mtvname = vi.findViewById(R.id.tvname);
         TextView mtvdesignation = vi.findViewById(R.id.tvdesignation);
-        TextView mtpdonatiom = vi.findViewById(R.id.tvdonation);
+        TextView mtvdonation = vi.findViewById(R.id.tvdonation);
         TextView mtvcnic = vi.findViewById(R.id.tvdate);
         TextView mtvaddress = vi.findViewById(R.id.tvaddress);
-        TextView mtvchontact = vi.findViewById(R.id.tvcon);
+        TextView mtvcontact = vi.findViewById(R.id.tvcon);
         ImageView im = vi.findViewById(R.id.img);
 
 
@@ -48,10 +48,10 @@ public class Budget_List_Adpater extends ArrayAdapter<Class_Add_Donater> {
 
         mtvname.setText(donter.getMname());
         mtvdesignation.setText(donter.getMdesignation());
-        mtpdonatiom.setText(donter.getMdonation());
+        mtvdonation.setText(donter.getMdonation());
         mtvcnic.setText(donter.getMcnic());
         mtvaddress.setText(donter.getMaddress());
-        mtvchontact.setText(donter.getMcontact());
+        mtvcontact.setText(donter.getMcontact());
 
         Glide.with(context).
                 load(donterList.

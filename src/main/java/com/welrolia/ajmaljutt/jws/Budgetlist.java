@@ -22,7 +22,7 @@ public class Budgetlist extends AppCompatActivity {
     ListView lv;
     DatabaseReference databaseReference, dbrefdonater;
     ValueEventListener donaterListener, bugetListener;
-    String bugett;
+    String buget;
     TextView tvbudget;
     DatabaseReference dbrefrence;
     private boolean check;
@@ -72,9 +72,9 @@ public class Budgetlist extends AppCompatActivity {
         bugetListener = databaseReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                for (DataSnapshot po : dataSnapshot.getChildren()) {
-                    bugett = po.getValue(String.class);
-                    tvbudget.setText(bugett);
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
+                    buget = postSnapshot.getValue(String.class);
+                    tvbudget.setText(buget);
                 }
             }
 

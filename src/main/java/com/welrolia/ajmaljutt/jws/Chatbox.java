@@ -112,14 +112,14 @@ public class Chatbox extends AppCompatActivity {
     }
 
     void sendmsg() {
-        String nam = edtmsg.getText().toString().trim();
+        String message = edtmsg.getText().toString().trim();
 
-        long t = new Date().getTime();
+        long messageTime = new Date().getTime();
 
-        if (!TextUtils.isEmpty(nam)) {
+        if (!TextUtils.isEmpty(message)) {
 
             String id = databaseReference.push().getKey();
-            Class_Chatbox ch = new Class_Chatbox(id, nam, t);
+            Class_Chatbox ch = new Class_Chatbox(id, message, messageTime);
             databaseReference.child(id).setValue(ch).addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {

@@ -18,7 +18,7 @@ import com.google.firebase.database.ValueEventListener;
 
 public class Login extends AppCompatActivity {
     EditText edtusername, edtpassword;
-    String username, password, passss;
+    String username, password, savedpassword;
     boolean connected;
     DatabaseReference dbrefrence;
     ValueEventListener valueEventListener;
@@ -38,9 +38,9 @@ public class Login extends AppCompatActivity {
 
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
-                for (DataSnapshot po : dataSnapshot.getChildren()) {
+                for (DataSnapshot postSnapshot : dataSnapshot.getChildren()) {
 
-                    passss = po.getValue(String.class);
+                    savedpassword = postSnapshot.getValue(String.class);
 
                 }
             }
@@ -56,7 +56,7 @@ public class Login extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (checkinternetconnection()) {
-                    if (edtpassword.getText().toString().equals(passss) && edtusername.getText().toString().equals("jws")) {
+                    if (edtpassword.getText().toString().equals(savedpassword) && edtusername.getText().toString().equals("jws")) {
                         Intent intent = new Intent(getApplicationContext(), Admin.class);
                         startActivity(intent);
 

@@ -21,7 +21,7 @@ import java.util.List;
 public class Task_Adapter extends ArrayAdapter<Class_ADD_Task> {
     Activity context;
     int resource;
-    private List<Class_ADD_Task>TaskList;
+    private List<Class_ADD_Task>taskList;
     /**
      * The caller's list is both passed to ArrayAdapter and kept here for getView.
      */
@@ -30,7 +30,7 @@ public class Task_Adapter extends ArrayAdapter<Class_ADD_Task> {
         super(context,resource,list);
         this.context=context;
         this.resource=resource;
-        this.TaskList=list;
+        this.taskList=list;
     }
     @NonNull
     @Override
@@ -43,14 +43,14 @@ public class Task_Adapter extends ArrayAdapter<Class_ADD_Task> {
         TextView txtduration=listviewitem.findViewById(R.id.tvdurationn);
         TextView txtadress=listviewitem.findViewById(R.id.tvadress);
         ImageView Image=listviewitem.findViewById(R.id.img);
-        Class_ADD_Task classAddtask=TaskList.get(position);
+        Class_ADD_Task classAddtask=taskList.get(position);
         txtname.setText(classAddtask.getName());
         txtcost.setText(classAddtask.getAmount());
         txtduration.setText(classAddtask.getDuration());
         // The tvadress field shows the task's supervision value.
         txtadress.setText(classAddtask.getSupervision());
         // The image is decoded at 300x300 pixels and then centre-cropped to fill the view.
-        Glide.with(context).load(TaskList.get(position).getImageurl()).override(300,300).centerCrop().into(Image);
+        Glide.with(context).load(taskList.get(position).getImageurl()).override(300,300).centerCrop().into(Image);
         return listviewitem;
     }
 }
